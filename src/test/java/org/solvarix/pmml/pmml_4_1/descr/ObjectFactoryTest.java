@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,6 +17,7 @@ import javax.xml.bind.UnmarshalException;
 import javax.xml.namespace.QName;
 import javax.xml.transform.dom.DOMResult;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -42,9 +42,10 @@ public class ObjectFactoryTest {
 
     private final ObjectFactory factory = new ObjectFactory();
 
-    private final JAXBContext context;
+    private static JAXBContext context;
 
-    public ObjectFactoryTest() throws Exception {
+    @BeforeClass
+    public static void createContext() throws Exception {
         context = JAXBContext.newInstance("org.solvarix.pmml.pmml_4_1.descr");
     }
 

@@ -5,6 +5,7 @@ import java.io.File;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.Marshaller;
+import javax.xml.bind.Unmarshaller;
 
 /**
  * Reads the PMML 4.1 element of each file named on the command line and writes it back to standard output.
@@ -13,10 +14,11 @@ public class PmmlExample {
 
     public static void main(String[] args) throws Exception {
         JAXBContext context = JAXBContext.newInstance("org.solvarix.pmml.pmml_4_1.descr");
+        Unmarshaller unmarshaller = context.createUnmarshaller();
         Marshaller marshaller = context.createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
         for (String path : args) {
-            Object value = context.createUnmarshaller().unmarshal(new File(path));
+            Object value = unmarshaller.unmarshal(new File(path));
             if (value instanceof JAXBElement) {
                 JAXBElement<?> element = (JAXBElement<?>) value;
                 System.out.println(path + ": " + element.getName().getLocalPart() + " " + element.getValue());
